@@ -1,0 +1,11 @@
+package com.drametor.gamesdk.common.callback;
+
+public interface DropDownCallback {
+
+    default void onDown() {
+    }
+
+    default void onUp() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.drametor.gamesdk.common.callback;
+
+public interface NetworkRealAvailableCallback {
+    void onAvailable();
+
+    void onUnavailable();
+}

@@ -1,0 +1,6 @@
+package com.drametor.gamesdk.module.init.mvp;
+
+public interface IInitP {
+
+    void getGameConfiguration(IInitV initV);
+}

@@ -1,0 +1,5 @@
+package com.drametor.gamesdk.plugin.oaid;
+
+public interface IGetOAIDCallback {
+    void onCallback(SupplementIdsInfo supplementIdsInfo);
+}

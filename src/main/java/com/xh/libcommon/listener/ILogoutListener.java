@@ -1,0 +1,7 @@
+package com.xh.libcommon.listener;
+
+public interface ILogoutListener {
+    void onLogoutSuccess();
+
+    void onLogoutFailed(String message);
+}

@@ -1,0 +1,5 @@
+package com.xh.libcommon.listener;
+
+public interface KrCallback<T> {
+    void callback(int result, T data);
+}

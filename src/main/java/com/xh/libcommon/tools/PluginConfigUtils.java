@@ -1,0 +1,4 @@
+package com.xh.libcommon.tools;
+
+public class PluginConfigUtils {
+}
