@@ -54,7 +54,7 @@ abstract public class BasePluginLogic implements IPluginLogic {
         /**
          * 初始化网络请求
          */
-        ApiService.init("https://api.sdk-platform.example", null);
+        ApiService.init(ChannelConfig.getXhServerUrl(), null);
         // 数据库初始化
         DatabaseUtils.initHelper(application, SDKConstants.USER_DATA_BASE);
         onChannelApplicationCreate(application);

@@ -1,11 +1,15 @@
 package com.drametor.gamesdk.channel.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drametor.gamesdk.common.bean.PayOrderBean;
+import com.drametor.gamesdk.common.interfaces.CallBackListener;
 import com.drametor.gamesdk.common.utils.LogUtil;
+import com.drametor.ywsdk.callback.PayStatusCallBack;
 
 public class BaseHelper {
     public View mView;
@@ -62,5 +66,65 @@ public class BaseHelper {
                 }
             });
         }
+    }
+
+    public void init(Activity activity, CallBackListener initCallbackListener) {
+
+    }
+
+    public void login(Activity activity) {
+
+    }
+
+    public void onCreate(Activity activity) {
+
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+
+    }
+
+    public void onStart(Activity activity) {
+
+    }
+
+    public void onNewIntent(Activity activity, Intent intent) {
+
+    }
+
+    public void onReStart(Activity activity) {
+
+    }
+
+    public void onResume(Activity activity) {
+
+    }
+
+    public void onPause(Activity activity) {
+
+    }
+
+    public void onStop(Activity activity) {
+
+    }
+
+    public void onDestroy(Activity activity) {
+
+    }
+
+    public void exit(Activity activity) {
+
+    }
+
+    public void switchAccountLogin(Activity activity) {
+
+    }
+
+    public void pay(Activity activity, PayOrderBean payOrderBean, PayStatusCallBack payStatusCallBack) {
+
+    }
+
+    public void updateRoleInfo(Activity activity, String roleId, String roleName, String roleLevel, String vipLevel, int costMoney) {
+
     }
 }

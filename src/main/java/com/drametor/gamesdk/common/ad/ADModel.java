@@ -3,9 +3,10 @@ package com.drametor.gamesdk.common.ad;
 import android.text.TextUtils;
 
 import com.drametor.gamesdk.common.bean.AESDataBean;
-import com.drametor.gamesdk.common.bean.AdOrderResult;
 import com.drametor.gamesdk.common.bean.ApiDataBean;
 import com.drametor.gamesdk.common.bean.Bean;
+import com.drametor.gamesdk.common.bean.ResponseResult;
+import com.drametor.gamesdk.common.bean.UserDataBean;
 import com.drametor.gamesdk.common.interfaces.CallBackListener;
 import com.drametor.gamesdk.common.net.RequestCallBack;
 import com.drametor.gamesdk.common.net.RequestExecutor;
@@ -37,9 +38,9 @@ public class ADModel implements IAdM {
         map = Urls.rmNullMap(map);
         TreeMap<String, Object> treeMap = new TreeMap<>(map);
         String sign = MD5Util.md5(treeMap);
-        String url = Urls.AES_UTIL.decrypt("qRzQ/E0srUCiEc6vwyO1HJc2zZihlWblHZKu7wVEycU=");
+        String url = Urls.AES_UTIL.decrypt("F51mQ/+RZdcxtW2o00mDtg==");
         Urls.printRequestLog(url, map);
-        Call<AESDataBean> call = RequestExecutor.getRequestAPI().incentiveAdFromSdk(url, Urls.getRealMap(map, sign), sign);
+        Call<ResponseResult<AESDataBean>> call = RequestExecutor.getRequestAPI().incentiveAdFromSdk(url, Urls.getRealMap(map, sign), sign);
         call.enqueue(new RequestCallBack<>(6009, new RequestListener<AESDataBean>() {
             @Override
             public void onFailure(int code, int subCode, String msg) {
@@ -71,9 +72,9 @@ public class ADModel implements IAdM {
         map = Urls.rmNullMap(map);
         TreeMap<String, Object> treeMap = new TreeMap<>(map);
         String sign = MD5Util.md5(treeMap);
-        String url = Urls.AES_UTIL.decrypt("LGu7+VihDYeUye0xzQj8lHnMgXVXeOJ89ewjDIKsBtM=");
+        String url = Urls.AES_UTIL.decrypt("gJWq45G3yCa9bp14bVIm5g==");
         Urls.printRequestLog(url, map);
-        Call<AESDataBean> call = RequestExecutor.getRequestAPI().getUpdateAdOrder(url, Urls.getRealMap(map, sign), sign);
+        Call<ResponseResult<AESDataBean>> call = RequestExecutor.getRequestAPI().getUpdateAdOrder(url, Urls.getRealMap(map, sign), sign);
         call.enqueue(new RequestCallBack<>(6002, new RequestListener<AESDataBean>() {
             @Override
             public void onFailure(int code, int subCode, String msg) {
@@ -93,7 +94,7 @@ public class ADModel implements IAdM {
      * @param adUnitId  广告ID
      */
     @Override
-    public void createAdOrder(String accessToken, String adUserId, String adUnitId, String gameId, String vestId, CallBackListener<AdOrderResult> onAdListener) {
+    public void createAdOrder(String accessToken, String adUserId, String adUnitId, String gameId, String vestId, CallBackListener<UserDataBean> onAdListener) {
         //创建广告订单
         HashMap<String, Object> map = ApiDataBean.getInstance().getHashMap();
 
@@ -106,9 +107,9 @@ public class ADModel implements IAdM {
         map = Urls.rmNullMap(map);
         TreeMap<String, Object> treeMap = new TreeMap<>(map);
         String sign = MD5Util.md5(treeMap);
-        String url = Urls.AES_UTIL.decrypt("6K5ynPi269FeQmfnaEQtf3dis2ph22vd4Knj9KIU5Dw=");
+        String url = Urls.AES_UTIL.decrypt("rxXy8HUgS6kE6/St+2Kt9g==");
         Urls.printRequestLog(url, map);
-        Call<AESDataBean> call = RequestExecutor.getRequestAPI().getCreateAdOrder(url, Urls.getRealMap(map, sign), sign);
+        Call<ResponseResult<AESDataBean>> call = RequestExecutor.getRequestAPI().getCreateAdOrder(url, Urls.getRealMap(map, sign), sign);
         call.enqueue(new RequestCallBack<>(6001, new RequestListener<AESDataBean>() {
             @Override
             public void onFailure(int code, int subCode, String msg) {
@@ -117,7 +118,7 @@ public class ADModel implements IAdM {
 
             @Override
             public void onSuccess(AESDataBean aesDataBean) {
-                AdOrderResult adBean = Urls.getT(AdOrderResult.class, aesDataBean);
+                UserDataBean adBean = Urls.getT(UserDataBean.class, aesDataBean);
                 Urls.printResponseLog(url, adBean);
                 onAdListener.onSuccess(adBean);
             }

@@ -3,8 +3,8 @@ package com.drametor.gamesdk.common.ad;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.drametor.gamesdk.common.bean.AdOrderResult;
 import com.drametor.gamesdk.common.bean.Bean;
+import com.drametor.gamesdk.common.bean.UserDataBean;
 import com.drametor.gamesdk.common.cache.MemoryCache;
 import com.drametor.gamesdk.common.cache.SharePreferencesCache;
 import com.drametor.gamesdk.common.interfaces.CallBackListener;
@@ -45,7 +45,7 @@ public abstract class AdStrategy {
         mActivity = activity;
         logD("创建广告订单");
         //创建广告订单
-        mAdModel.createAdOrder(SharePreferencesCache.getToken(), mAppId, mUnitId, MemoryCache.getInstance().getGameId(), PhoneParameterUtils.getInstance().getVestId(), new CallBackListener<AdOrderResult>() {
+        mAdModel.createAdOrder(SharePreferencesCache.getToken(), mAppId, mUnitId, MemoryCache.getInstance().getGameId(), PhoneParameterUtils.getInstance().getVestId(), new CallBackListener<UserDataBean>() {
             @Override
             public void onFailure(int code, int subCode, String msg) {
                 logE("创建广告订单失败 code =  " + subCode + "  msg = " + msg);
@@ -53,7 +53,7 @@ public abstract class AdStrategy {
             }
 
             @Override
-            public void onSuccess(AdOrderResult adOrderResult) {
+            public void onSuccess(UserDataBean adOrderResult) {
                 logD("创建广告订单成功 AdOrderId = " + adOrderResult.getAdOrderId());
                 mAdOrderId = adOrderResult.getAdOrderId();
                 realLoadRewardVideoAd();

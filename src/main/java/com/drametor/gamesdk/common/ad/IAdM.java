@@ -1,14 +1,14 @@
 package com.drametor.gamesdk.common.ad;
 
-import com.drametor.gamesdk.common.bean.AdOrderResult;
 import com.drametor.gamesdk.common.bean.Bean;
+import com.drametor.gamesdk.common.bean.UserDataBean;
 import com.drametor.gamesdk.common.interfaces.CallBackListener;
 
 public interface IAdM {
     /**
      * 获取广告订单号
      */
-    void createAdOrder(String accessToken, String adUserId, String adUnitId, String gameId, String vestId, CallBackListener<AdOrderResult> onAdListener);
+    void createAdOrder(String accessToken, String adUserId, String adUnitId, String gameId, String vestId, CallBackListener<UserDataBean> onAdListener);
 
     /**
      * 更新广告订单

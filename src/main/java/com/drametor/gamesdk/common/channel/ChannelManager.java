@@ -3,7 +3,7 @@ package com.drametor.gamesdk.common.channel;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
-import com.drametor.gamesdk.common.utils.ClassUtils;
+import com.drametor.mwsdk.utils.ClassUtils;
 import com.drametor.gamesdk.common.utils.LogUtil;
 
 import java.util.Set;

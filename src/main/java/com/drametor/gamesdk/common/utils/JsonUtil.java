@@ -33,7 +33,7 @@ public class JsonUtil {
      * @return      封装好的结果实体
      */
     public static <T> ResponseResult<T> fromJsonObject(String json, Class<T> bean){
-        Type type = new ParameterizedTypeImpl(ResponseResult.class, new Class[]{bean});
+        Type type = type(ResponseResult.class, bean);
         return mGson.fromJson(json, type);
     }
 

@@ -208,9 +208,12 @@ public class FloatViewDetailedPopupWindow {
                         }
                     } else if(url != null && url.length() > 5) {
                         if (type == 0) {
-                            Intent intent = new Intent(activity, FloatViewDetailedCustomerServiceActivity.class);
-                            intent.putExtra("url", url);
-                            activity.startActivity(intent);
+                            new FloatViewDetailedCustomerServicePopupWindow(activity, new ViewOnClickCallback() {
+                                @Override
+                                public void onClick() {
+                                    show();
+                                }
+                            }).show(url);
                             basePopupWindow.dismiss();
                         }else if(type == 1){  // 跳转外链
                             onJumpOutClick(url);

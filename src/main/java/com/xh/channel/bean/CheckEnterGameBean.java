@@ -1,0 +1,4 @@
+package com.xh.channel.bean;
+
+public class CheckEnterGameBean extends BaseBean {
+}
