@@ -48,7 +48,7 @@ public class StandInServer {
 
     public static final int DEFAULT_PORT = 18089;
     /** The app key the game passes to init (3rd argument of Uwhy.init): the drametor sign key. */
-    public static final String DEFAULT_APP_KEY = "ywappkey2024";
+    public static final String DEFAULT_APP_KEY = "xhgamekey2024";
     /** XH_GAME_KEY of the shipped xh config: the xh sign key and the key of device/uinfo. */
     public static final String DEFAULT_XH_GAME_KEY = "xhgamekey2024";
     /** The one SMS code the server "sends". */
