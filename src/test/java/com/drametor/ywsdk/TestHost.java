@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 public final class TestHost {
 
     private static StandInServer server;
+    private static volatile Integer exitStatus;
 
     private TestHost() {
     }
@@ -25,6 +26,34 @@ public final class TestHost {
             server = new StandInServer().start();
         }
         return server;
+    }
+
+    /**
+     * The SDK ends the process on exit (System.exit): from here on that call is refused with a SecurityException
+     * instead of ending the test JVM, and its status is kept for {@link #exitStatus()}.
+     */
+    @SuppressWarnings("removal")
+    public static void trapExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus = status;
+                throw new SecurityException("System.exit(" + status + ") trapped by the test");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm, Object context) {
+            }
+        });
+    }
+
+    /** The status of the trapped System.exit call, or null if there was none. */
+    public static Integer exitStatus() {
+        return exitStatus;
     }
 
     /** Runs the main looper and lets time pass until the condition holds; fails after 20 s. */
