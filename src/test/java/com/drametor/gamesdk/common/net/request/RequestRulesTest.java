@@ -1,0 +1,70 @@
+package com.drametor.gamesdk.common.net.request;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import com.drametor.gamesdk.channel.jygame.JYGameConstant;
+import com.drametor.gamesdk.common.bean.AESDataBean;
+import com.drametor.gamesdk.common.bean.LoginResult;
+import com.drametor.gamesdk.common.bean.ResponseResult;
+import com.drametor.gamesdk.common.net.CustomGsonConverterFactory;
+import com.drametor.gamesdk.common.net.RequestCallBack;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.annotation.Annotation;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
+/** The rules every request of the SDK rests on: its path, its answer's data, and its error envelope. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestRulesTest {
+
+    @Test
+    public void pathDecryptsAndAnswerDecryptsIntoItsBean() {
+        assertEquals("jy/login", Urls.AES_UTIL.decrypt(JYGameConstant.URL_LOGIN));
+
+        AESDataBean data = new Gson().fromJson("{\"aes_data\":\""
+                + Urls.AES_UTIL.encrypt("{\"oauth_token\":\"ot-1\",\"name\":\"player\",\"is_adult\":1}") + "\"}", AESDataBean.class);
+        LoginResult result = Urls.getT(LoginResult.class, data);
+        assertEquals("ot-1", result.getOauthToken());
+        assertEquals("player", result.getName());
+        assertNull(Urls.getT(LoginResult.class, null));
+    }
+
+    @Test
+    public void errorEnvelopeReachesTheListenerWithItsCode() throws Exception {
+        Converter<ResponseBody, ?> converter = CustomGsonConverterFactory.create().responseBodyConverter(
+                new TypeToken<ResponseResult<AESDataBean>>() { }.getType(), new Annotation[0], null);
+        final Object[] failure = new Object[3];
+        RequestCallBack<AESDataBean> callBack = new RequestCallBack<>(2005, new RequestListener<AESDataBean>() {
+            @Override
+            public void onSuccess(AESDataBean result) {
+                fail("an error envelope is no success");
+            }
+
+            @Override
+            public void onFailure(int complete, int errorCode, String errorMsg) {
+                failure[0] = complete;
+                failure[1] = errorCode;
+                failure[2] = errorMsg;
+            }
+        });
+        try {
+            converter.convert(ResponseBody.create(MediaType.get("application/json"),
+                    "{\"code\":1101,\"message\":\"登录已失效\",\"message_code\":1101,\"status_code\":401,\"data\":null}"));
+            fail("status_code 401 must not parse as an answer");
+        } catch (Exception e) {
+            callBack.onFailure(null, e);
+        }
+        assertArrayEquals(new Object[]{2005, 1101, "登录已失效"}, failure);
+    }
+}
