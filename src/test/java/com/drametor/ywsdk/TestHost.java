@@ -30,13 +30,18 @@ public final class TestHost {
 
     /**
      * The SDK ends the process on exit (System.exit): from here on that call is refused with a SecurityException
-     * instead of ending the test JVM, and its status is kept for {@link #exitStatus()}.
+     * instead of ending the test JVM, and its status is kept for {@link #exitStatus()}. Surefire's own exit still passes.
      */
     @SuppressWarnings("removal")
     public static void trapExit() {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
+                for (StackTraceElement frame : new Throwable().getStackTrace()) {
+                    if (frame.getClassName().startsWith("org.apache.maven.surefire")) {
+                        return;  // the test JVM itself ending
+                    }
+                }
                 exitStatus = status;
                 throw new SecurityException("System.exit(" + status + ") trapped by the test");
             }

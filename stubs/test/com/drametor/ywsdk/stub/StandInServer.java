@@ -183,8 +183,18 @@ public class StandInServer {
         return new ArrayList<>(orders.values());
     }
 
+    /** The oauth tokens this server issued (the token a login hands the game). */
+    public synchronized Set<String> oauthTokens() {
+        return new HashSet<>(oauthTokens.keySet());
+    }
+
     public synchronized List<Map<String, String>> xhOrders() {
         return new ArrayList<>(xhOrders.values());
+    }
+
+    /** The xh access tokens /api/partner/login issued, each with its user id. */
+    public synchronized Map<String, String> xhTokens() {
+        return new HashMap<>(xhTokens);
     }
 
     /**

@@ -264,6 +264,11 @@ public abstract class BaseChannel extends Channel {
     }
 
     @Override
+    public void thirdPartyLogin(String thirdType, String json) {
+        AccountModule.getInstance().thirdPartyLogin(thirdType, json);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         InitModule.getInstance().onActivityResult(requestCode, resultCode, data);
