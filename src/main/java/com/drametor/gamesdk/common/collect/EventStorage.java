@@ -2,14 +2,15 @@ package com.drametor.gamesdk.common.collect;
 
 import android.content.Context;
 
+import com.drametor.gamesdk.common.utils.SerializationUtil;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
- * 事件本地存储：EventCollection 序列化保存在 files 目录下的文件中
+ * 事件本地存储：EventCollection 经 SerializationUtil 序列化后保存在 files 目录下的文件中
  */
 public class EventStorage {
 
@@ -26,21 +27,11 @@ public class EventStorage {
         }
         EventCollection<T> stored = read(context, fileName);
         stored.add(collection);
-        ObjectOutputStream outputStream = null;
         try {
-            outputStream = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), fileName)));
-            outputStream.writeObject(stored);
-            outputStream.flush();
-        } catch (Exception e) {
+            Files.write(new File(context.getFilesDir(), fileName).toPath(),
+                    SerializationUtil.getSerializationString(stored).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
@@ -64,25 +55,15 @@ public class EventStorage {
     @SuppressWarnings("unchecked")
     private static <T> EventCollection<T> read(Context context, String fileName) {
         File file = new File(context.getFilesDir(), fileName);
-        if (!file.exists()) {
-            return new EventCollection<>();
-        }
-        ObjectInputStream inputStream = null;
-        try {
-            inputStream = new ObjectInputStream(new FileInputStream(file));
-            Object object = inputStream.readObject();
-            if (object instanceof EventCollection) {
-                return (EventCollection<T>) object;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        if (file.exists()) {
+            try {
+                Object object = SerializationUtil.getDeserializationObject(
+                        new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                if (object instanceof EventCollection) {
+                    return (EventCollection<T>) object;
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return new EventCollection<>();
