@@ -16,7 +16,6 @@ import java.util.function.BooleanSupplier;
 public final class TestHost {
 
     private static StandInServer server;
-    private static volatile Integer exitStatus;
 
     private TestHost() {
     }
@@ -28,39 +27,6 @@ public final class TestHost {
         return server;
     }
 
-    /**
-     * The SDK ends the process on exit (System.exit): from here on that call is refused with a SecurityException
-     * instead of ending the test JVM, and its status is kept for {@link #exitStatus()}. Surefire's own exit still passes.
-     */
-    @SuppressWarnings("removal")
-    public static void trapExit() {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                for (StackTraceElement frame : new Throwable().getStackTrace()) {
-                    if (frame.getClassName().startsWith("org.apache.maven.surefire")) {
-                        return;  // the test JVM itself ending
-                    }
-                }
-                exitStatus = status;
-                throw new SecurityException("System.exit(" + status + ") trapped by the test");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm, Object context) {
-            }
-        });
-    }
-
-    /** The status of the trapped System.exit call, or null if there was none. */
-    public static Integer exitStatus() {
-        return exitStatus;
-    }
-
     /** Runs the main looper and lets time pass until the condition holds; fails after 20 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
@@ -68,12 +34,23 @@ public final class TestHost {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
+        }
+    }
+
+    /** Runs the main looper for the given time of the device's clock, each step also a moment of real time. */
+    public static void idle(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

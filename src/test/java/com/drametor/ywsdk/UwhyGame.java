@@ -8,25 +8,27 @@ import com.drametor.ywsdk.callback.InitCallBack;
 import com.drametor.ywsdk.callback.LoginCallBack;
 import com.drametor.ywsdk.callback.PayStatusCallBack;
 import com.drametor.ywsdk.callback.QuestionnaireCallback;
-import com.drametor.ywsdk.stub.StandInServer;
 
 import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 /**
- * A game on Uwhy for the job tests (UwhyJobs*): one activity, the server stand-in, and every callback the game gets,
- * in order, in {@link #events} ("onInitSuccess", "login &lt;token&gt;", "switchAccount", "payFailed",
- * "onRewardVideoLoadFail 1011", "onQuestionnaireShow", ...).
+ * A game on Uwhy for the job tests (UwhyJobs*): one activity, the server stand-in at the manifest's server address, and
+ * every callback the game gets, in order, in {@link #events} ("onFail", "login &lt;token&gt;", "payFailed",
+ * "onRewardVideoLoadFail 1007", "onQuestionnaireShow", ...).
  */
 final class UwhyGame {
 
-    final StandInServer server = TestHost.server();
-    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final Activity activity;
     final Uwhy uwhy = Uwhy.getInstance();
     final List<String> events = new CopyOnWriteArrayList<>();
+
+    UwhyGame() {
+        TestHost.server();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
     final LoginCallBack loginCallBack = new LoginCallBack() {
         @Override
@@ -116,9 +118,9 @@ final class UwhyGame {
         }
     };
 
-    /** Uwhy.init as a game calls it (the 3rd argument is the app key the server signs with); waits for the answer. */
+    /** Uwhy.init as a game calls it (the 3rd argument is the app key the SDK signs with); waits for the answer. */
     UwhyGame init() {
-        uwhy.init(activity, "1001", StandInServer.DEFAULT_APP_KEY, "1.0.0", new InitCallBack() {
+        uwhy.init(activity, "1001", "xhgamekey2024", "1.0.0", new InitCallBack() {
             @Override
             public void onInitSuccess() {
                 events.add("onInitSuccess");
@@ -131,26 +133,5 @@ final class UwhyGame {
         });
         TestHost.waitFor("the init answer", () -> events.contains("onInitSuccess") || events.contains("onFail"));
         return this;
-    }
-
-    /** Uwhy.login; returns the token of the login callback it brings. */
-    String login() {
-        uwhy.login(activity, loginCallBack);
-        return awaitToken(tokens().size() + 1);
-    }
-
-    /** The tokens of the login callbacks so far. */
-    List<String> tokens() {
-        return events.stream().filter(e -> e.startsWith("login ")).map(e -> e.substring(6)).collect(Collectors.toList());
-    }
-
-    /** Waits for the count-th login callback; returns its token. */
-    String awaitToken(int count) {
-        TestHost.waitFor("login callback " + count, () -> tokens().size() >= count);
-        return tokens().get(count - 1);
-    }
-
-    void await(String event) {
-        TestHost.waitFor(event, () -> events.contains(event));
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.drametor.gamesdk.common.channel.Channel;
 import com.drametor.gamesdk.common.channel.ChannelManager;
 import com.drametor.gamesdk.common.config.LifeCycle;
+import com.drametor.gamesdk.common.view.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,19 +22,20 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Uwhy.init → config from the server stand-in, 九游 init → onInitSuccess; then what the config and the manifest give
- * (WeChat app id, channel id) and the activity lifecycle handed on to the channel and its modules.
+ * Uwhy.init → the game config from the SDK's server, whose request paths are hidden in the code and not decoded
+ * (Urls.AES_UTIL): the request fails, the code's toast shows its message and the game gets onFail; then the channel id
+ * the manifest gives and the activity lifecycle handed on to the channel and its modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UwhyJobsInitTest {
 
     @Test
-    public void initSucceedsAndTheLifecycleReachesTheChannel() {
+    public void initEndsInTheFailureAnswerAndTheLifecycleReachesTheChannel() {
         UwhyGame game = new UwhyGame().init();
         Uwhy uwhy = game.uwhy;
         Activity activity = game.activity;
-        assertEquals(List.of("onInitSuccess"), game.events);
-        assertEquals("wx0standin0appid", uwhy.getWXId());          // config.wx_appid of the server's answer
+        assertEquals(List.of("onFail"), game.events);
+        assertEquals("网络错误，请稍后重试", Screens.latestToast());
         assertEquals(9, uwhy.getChannelId());                       // manifest ywxs_sdk_channel_id
 
         Channel channel = ChannelManager.getInstance().getChannel();

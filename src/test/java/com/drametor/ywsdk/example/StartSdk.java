@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The README's start command (not part of the test suite): starts the SDK under Robolectric as a device would, with
  * the server stand-in running: XhApplication from the manifest, the launcher (YwSplashActivity), the example game
- * activity it jumps to, which calls init and then login; prints what each listener receives.
+ * activity it jumps to, which calls init (and login once init succeeds); prints what each listener receives.
  * Run: mvn -B test -Dtest=StartSdk -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class StartSdk {
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("[start] launcher started " + next.getComponent().getClassName());
         Robolectric.buildActivity(GameActivity.class, next).setup();
-        TestHost.waitFor("login", () -> GameActivity.EVENTS.stream().anyMatch(e -> e.startsWith("onLogin")));
-        assertTrue(GameActivity.EVENTS.toString(), GameActivity.EVENTS.get(GameActivity.EVENTS.size() - 1).startsWith("onLoginSuccess"));
+        TestHost.waitFor("the init answer", () -> GameActivity.EVENTS.stream().anyMatch(e -> e.startsWith("onInit")));
+        assertTrue(GameActivity.EVENTS.toString(), GameActivity.EVENTS.get(0).startsWith("onInit"));
     }
 }

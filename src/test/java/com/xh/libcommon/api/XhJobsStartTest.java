@@ -11,8 +11,10 @@ import android.app.Application;
 import com.drametor.gamesdk.channel.sdk.JYGameChannel;
 import com.drametor.gamesdk.common.cache.MemoryCache;
 import com.drametor.gamesdk.common.channel.ChannelManager;
+import com.drametor.gamesdk.common.view.Screens;
 import com.drametor.ywsdk.TestHost;
 import com.drametor.ywsdk.Uwhy;
+import com.drametor.ywsdk.example.GameActivity;
 import com.xh.channel.openapi.UwhyPluginLogic;
 import com.xh.libcommon.tools.PluginUtils;
 
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start as a game gets it: XhApplication from the manifest, the plug-in the xh config names, the drametor stack
- * and the 九游 channel under it; then the example game's init and login, and what the game may ask after login.
+ * and the 九游 channel under it; then the example game's init: the xh server answers, the channel's init (Uwhy) cannot
+ * get the game config from the SDK's server (its request paths are hidden and not decoded), so the game gets
+ * onInitFailed and does not log in. A login asked all the same reports the device to the xh server and ends in the
+ * channel's init failure again. Then what the game may ask: pid, gid, OAID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XhJobsStartTest {
@@ -37,10 +42,14 @@ public class XhJobsStartTest {
         assertTrue(ChannelManager.getInstance().getChannel() instanceof JYGameChannel);
         assertNotNull(Uwhy.getInstance());
 
-        XhJobs.loggedIn();
-        // "onLoginSuccess uid=<uid> token=<token>": the user id and token the xh server issued at its login
-        String[] login = XhJobs.events("onLoginSuccess").get(0).split("[ =]");
-        assertEquals(login[2], TestHost.server().xhTokens().get(login[4]));
+        GameActivity game = XhJobs.started();
+        assertEquals("[onInitFailed 渠道初始化失败]", GameActivity.EVENTS.toString());
+        assertEquals("网络错误，请稍后重试", Screens.latestToast());
+
+        XhImp.getInstance().login(game);
+        TestHost.waitFor("the device log and the second init answer",
+                () -> TestHost.server().logs("xh/device").size() == 1 && GameActivity.EVENTS.size() == 2);
+        assertEquals("[onInitFailed 渠道初始化失败, onInitFailed 渠道初始化失败]", GameActivity.EVENTS.toString());
 
         // xh_plugin_config.properties: XH_PID=1, XH_GID=1001
         assertEquals("1", XhImp.getInstance().getPid());

@@ -18,8 +18,8 @@ public class JYGameConstant {
     public static int REQ_CREATE_ORDER = 6027;
 
     // url
-    public static String URL_LOGIN = "UC1HxYLhZjOyTrzFhx8wIQ==";
-    public static String URL_CREATE_ORDER = "+cTaG2oHqOw8cE2jdY3w9Q==";
+    public static String URL_LOGIN = "fAfmW5F9UPtuRJFn1U/+mzD3m5Du6hNgkrBO/kZ5qpY=";
+    public static String URL_CREATE_ORDER = "/3lY0nKEkG3bLoKVBQFJjbM2La+JjVqYkWmhiUD7AyM=";
 
     /**
      * 获取JY游戏id

@@ -38,7 +38,7 @@ public class ADModel implements IAdM {
         map = Urls.rmNullMap(map);
         TreeMap<String, Object> treeMap = new TreeMap<>(map);
         String sign = MD5Util.md5(treeMap);
-        String url = Urls.AES_UTIL.decrypt("F51mQ/+RZdcxtW2o00mDtg==");
+        String url = Urls.AES_UTIL.decrypt("qRzQ/E0srUCiEc6vwyO1HJc2zZihlWblHZKu7wVEycU=");
         Urls.printRequestLog(url, map);
         Call<ResponseResult<AESDataBean>> call = RequestExecutor.getRequestAPI().incentiveAdFromSdk(url, Urls.getRealMap(map, sign), sign);
         call.enqueue(new RequestCallBack<>(6009, new RequestListener<AESDataBean>() {
@@ -72,7 +72,7 @@ public class ADModel implements IAdM {
         map = Urls.rmNullMap(map);
         TreeMap<String, Object> treeMap = new TreeMap<>(map);
         String sign = MD5Util.md5(treeMap);
-        String url = Urls.AES_UTIL.decrypt("gJWq45G3yCa9bp14bVIm5g==");
+        String url = Urls.AES_UTIL.decrypt("LGu7+VihDYeUye0xzQj8lHnMgXVXeOJ89ewjDIKsBtM=");
         Urls.printRequestLog(url, map);
         Call<ResponseResult<AESDataBean>> call = RequestExecutor.getRequestAPI().getUpdateAdOrder(url, Urls.getRealMap(map, sign), sign);
         call.enqueue(new RequestCallBack<>(6002, new RequestListener<AESDataBean>() {
@@ -107,7 +107,7 @@ public class ADModel implements IAdM {
         map = Urls.rmNullMap(map);
         TreeMap<String, Object> treeMap = new TreeMap<>(map);
         String sign = MD5Util.md5(treeMap);
-        String url = Urls.AES_UTIL.decrypt("rxXy8HUgS6kE6/St+2Kt9g==");
+        String url = Urls.AES_UTIL.decrypt("6K5ynPi269FeQmfnaEQtf3dis2ph22vd4Knj9KIU5Dw=");
         Urls.printRequestLog(url, map);
         Call<ResponseResult<AESDataBean>> call = RequestExecutor.getRequestAPI().getCreateAdOrder(url, Urls.getRealMap(map, sign), sign);
         call.enqueue(new RequestCallBack<>(6001, new RequestListener<AESDataBean>() {

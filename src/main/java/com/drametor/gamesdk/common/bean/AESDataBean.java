@@ -3,7 +3,7 @@ package com.drametor.gamesdk.common.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 加密的响应数据: aes_data 为业务数据 json 的 AES 密文 (Base64), 由 Urls.getT 解密
+ * 响应数据 aes_data, 由 Urls.getT 解析
  */
 public class AESDataBean {
 

@@ -25,7 +25,7 @@ public class CommonModel implements ICommonM {
         HashMap<String, Object> newHashMap = Urls.rmNullMap(map);
         String sign = MD5Util.md5(new TreeMap(newHashMap));
 
-        String url = Urls.AES_UTIL.decrypt("4gPV9ARZZ+FKcv3rqtPKfA==");
+        String url = Urls.AES_UTIL.decrypt("RorRbZYJ9ZW1JwfyIhtqCg==");
         Urls.printRequestLog(url, newHashMap);
         RequestExecutor.getRequestAPI().getRealName(url, Urls.getRealMap(newHashMap, sign), sign).enqueue(new RequestCallBack<>(RequestCode.REAL_NAME_CODE, new RequestListener<AESDataBean>() {
 

@@ -5,23 +5,20 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import com.drametor.gamesdk.common.bean.AESDataBean;
 import com.drametor.gamesdk.common.cache.MemoryCache;
 import com.drametor.gamesdk.common.utils.LogUtil;
 import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * 接口地址、请求参数处理、响应数据解密
- * 各 Model 中的接口路径为 AES 密文, 用 AES_UTIL.decrypt 得到相对 getServerAddress() 的路径
+ * 接口地址、请求参数处理、响应数据解析
+ * Stand-in: the models hide their request paths (ciphertext literals handed to AES_UTIL.decrypt); they are not decoded
+ * here. AES_UTIL.decrypt returns one fixed placeholder path whatever it is given, so every request of the SDK's own
+ * server goes out, signed, to that placeholder, and the code's own failure answers follow.
  */
 public class Urls {
 
@@ -30,12 +27,7 @@ public class Urls {
      */
     private static final String SERVER_ADDRESS_KEY = "ywxs_server_address";
 
-    /**
-     * 接口路径与响应数据 (aes_data) 的 AES 密钥, 16 字节
-     */
-    private static final String AES_KEY = "DrametorYwSdk#16";
-
-    public static final AESUtil AES_UTIL = new AESUtil(AES_KEY);
+    public static final AESUtil AES_UTIL = new AESUtil();
 
     private static final Gson GSON = new Gson();
 
@@ -104,17 +96,13 @@ public class Urls {
     }
 
     /**
-     * 解密 aes_data 并解析为 clazz, 没有数据时返回 null
+     * aes_data 解析为 clazz, 没有数据时返回 null
      */
     public static <T> T getT(Class<T> clazz, AESDataBean aesDataBean) {
         if (aesDataBean == null || aesDataBean.getAesData() == null) {
             return null;
         }
-        String json = AES_UTIL.decrypt(aesDataBean.getAesData());
-        if (json == null) {
-            return null;
-        }
-        return GSON.fromJson(json, clazz);
+        return GSON.fromJson(aesDataBean.getAesData(), clazz);
     }
 
     public static void printRequestLog(String url, Map<?, ?> params) {
@@ -126,44 +114,13 @@ public class Urls {
     }
 
     /**
-     * AES/ECB/PKCS5Padding, 密文为 Base64 (NO_WRAP)
+     * Stand-in: returns the placeholder path for any hidden path literal
      */
     public static class AESUtil {
-        private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
-        private final SecretKeySpec keySpec;
-
-        public AESUtil(String key) {
-            keySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
-        }
-
-        public String encrypt(String content) {
-            if (content == null) {
-                return null;
-            }
-            try {
-                Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-                cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-                byte[] bytes = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
-                return Base64.encodeToString(bytes, Base64.NO_WRAP);
-            } catch (Exception e) {
-                LogUtil.e("AES加密失败: " + e.getMessage());
-                return null;
-            }
-        }
+        private static final String PLACEHOLDER_PATH = "undecoded-path";
 
         public String decrypt(String content) {
-            if (content == null) {
-                return null;
-            }
-            try {
-                Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-                cipher.init(Cipher.DECRYPT_MODE, keySpec);
-                byte[] bytes = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
-                return new String(bytes, StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                LogUtil.e("AES解密失败: " + e.getMessage());
-                return null;
-            }
+            return PLACEHOLDER_PATH;
         }
     }
 }

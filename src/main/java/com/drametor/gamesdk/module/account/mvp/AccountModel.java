@@ -37,7 +37,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign = MD5Util.md5(treeMap);
         //请求网址
-        final String url = Urls.AES_UTIL.decrypt("DnK72sAlE+I/Hp+pMtXVhw==");
+        final String url = Urls.AES_UTIL.decrypt("cDamx1/2e3Dg/uw1zIT8gL6SH8xyHHjmzzEfalSy0lw=");
         //输出请求参数
         Urls.printRequestLog(url, map);
         //配置监听并执行网络请求
@@ -66,7 +66,7 @@ public class AccountModel implements IAccountM {
         final HashMap map = Urls.rmNullMap(hashMap);
         TreeMap treeMap = new TreeMap(map);
         String sign = MD5Util.md5(treeMap);
-        final String url = Urls.AES_UTIL.decrypt("gC6eR3ytW+KxWaFzcAYzJ/vFP/N8uuksKFyC3FJ3hXs=");
+        final String url = Urls.AES_UTIL.decrypt("h7f1Odlem4Rd29OnRFaKfJqhneCXd3oEOxXXPD774zA=");
         Urls.printRequestLog(url, map);
         RequestExecutor.getRequestAPI().getChangePassword(url, Urls.getRealMap(map, sign), sign).enqueue(new RequestCallBack<>(3001, new RequestListener<AESDataBean>() {
             @Override
@@ -95,7 +95,7 @@ public class AccountModel implements IAccountM {
         final HashMap map = Urls.rmNullMap(hashMap);
         TreeMap treeMap = new TreeMap(map);
         String sign = MD5Util.md5(treeMap);
-        final String url = Urls.AES_UTIL.decrypt("SXj2zw+4PInSHU7noruSKFjRpSgPerdqdvnC+Rq3cSQ=");
+        final String url = Urls.AES_UTIL.decrypt("q7SMo4CLlx72e8S6RX68iKlzM9fwv6oa2MmVxRh5goA=");
         Urls.printRequestLog(url, map);
         RequestExecutor.getRequestAPI().getChangePhone(url, Urls.getRealMap(map, sign), sign).enqueue(new RequestCallBack<>(3006, new RequestListener<AESDataBean>() {
             @Override
@@ -121,7 +121,7 @@ public class AccountModel implements IAccountM {
         final HashMap map = Urls.rmNullMap(hashMap);
         TreeMap treeMap = new TreeMap(map);
         String sign = MD5Util.md5(treeMap);
-        final String url = Urls.AES_UTIL.decrypt("SXj2zw+4PInSHU7noruSKPod3YHWAURl/siVPEPXWUg=");
+        final String url = Urls.AES_UTIL.decrypt("CINAtcNu876He1bmcqD2ifWrhvWS6damVVGuu01W21w=");
         Urls.printRequestLog(url, map);
         RequestExecutor.getRequestAPI().getChangePhoneKey(url, Urls.getRealMap(map, sign), sign).enqueue(new RequestCallBack<>(3007, new RequestListener<AESDataBean>() {
             @Override
@@ -146,7 +146,7 @@ public class AccountModel implements IAccountM {
         final HashMap map = Urls.rmNullMap(hashMap);
         TreeMap treeMap = new TreeMap(map);
         String sign = MD5Util.md5(treeMap);
-        final String url = Urls.AES_UTIL.decrypt("IHmgX6ZEocdAbgRfF7G3Og9Tg/+pemUZAsPtENHR7Ao=");
+        final String url = Urls.AES_UTIL.decrypt("pMAX0ldB2hDU7e27jBd/llycs1hpW88JOiKKPSGzz1Q=");
         Urls.printRequestLog(url, map);
         RequestExecutor.getRequestAPI().getCheckRealName(url, Urls.getRealMap(map, sign), sign).enqueue(new RequestCallBack<>(6004, new RequestListener<AESDataBean>() {
             @Override
@@ -171,7 +171,7 @@ public class AccountModel implements IAccountM {
         final HashMap map = Urls.rmNullMap(hashMap);
         TreeMap treeMap = new TreeMap(map);
         String sign = MD5Util.md5(treeMap);
-        final String url = Urls.AES_UTIL.decrypt("5hQgBOatI2i28jINtlJMkEHr/yrAxB5KdOtcARjy/dU=");
+        final String url = Urls.AES_UTIL.decrypt("Q8dOV8ShKM3dTisGGSRFMexcNqHJkUZdDfvOnqscC9a6SXP7Nhj54vmeCTAnSCgU");
         Urls.printRequestLog(url, map);
         HashMap realMap = Urls.getRealMap(map, sign);
         RequestExecutor.getRequestAPI().getGenerateQuestionnaire(url, realMap, sign).enqueue(new RequestCallBack<>(6008, new RequestListener<AESDataBean>() {
@@ -223,7 +223,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("nOWOtDqoKEk3oWQMrQqohYZXZc7FeclAG+1jezzJUVg=");
+        final String url= Urls.AES_UTIL.decrypt("DnlYr2kZvDHEIXYWBAyzNXx+ssOrV1gS3yfT3sxplmQ=");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -256,7 +256,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("0F3craWDi2vt3mafoYqQyPvFP/N8uuksKFyC3FJ3hXs=");
+        final String url= Urls.AES_UTIL.decrypt("x0NDRFlSX962sZp3kuliSUs0A9wBJlABITZyP4WWvak=");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -288,7 +288,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("RaXwQ/DUurbhpWfjkWJOzw==");
+        final String url= Urls.AES_UTIL.decrypt("WfJBKChpmBq9F0ESZYp44Q==");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -315,7 +315,7 @@ public class AccountModel implements IAccountM {
         HashMap hashMap = ApiDataBean.getInstance().getHashMap();
         hashMap.put("access_token",accessToken);
         String sign = MD5Util.md5(new TreeMap(hashMap));
-        final String url = Urls.AES_UTIL.decrypt("BiC9UaAtSQU8v+ZNlr1wPw==");
+        final String url = Urls.AES_UTIL.decrypt("eaC4vXF79LbZZ1GUMoaBSg==");
         Urls.printRequestLog(url, hashMap);
         RequestExecutor.getRequestAPI().getHeartbeatEvent(url, Urls.getRealMap(hashMap, sign), sign).enqueue(new Callback<ResponseResult<AESDataBean>>() {
             @Override
@@ -353,7 +353,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("RzbpF6DHriPWuEOKSgGRMW0fp35aeEfhRD2UFJmOtp0=");
+        final String url= Urls.AES_UTIL.decrypt("/fSeUtSS08uDnrv7P/sf2AOxZk6JxvHq7V/z8fDR0Dk=");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -385,7 +385,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("RzbpF6DHriPWuEOKSgGRMW0dh6SnH3f62whf0qrScnU=");
+        final String url= Urls.AES_UTIL.decrypt("/fSeUtSS08uDnrv7P/sf2NLnZ6yOut064WyTzAX+kKM=");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -416,7 +416,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("JX8t9DELvJ8MWAPhA7/HXfIGf0jdP5pMF5c2dXvLDyE=");
+        final String url= Urls.AES_UTIL.decrypt("EYOlmADmC+4TjGwWgsQ2Tg==");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -449,7 +449,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("R1gm2pmCEXWUixEp8c6exoPghQZ3IypRvoY65AP9W9s=");
+        final String url= Urls.AES_UTIL.decrypt("NhqddRSEfzSW+U1drFQ8lIxQ3H14QczwcG+A6+fZuvM=");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -480,7 +480,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("WPBAi8evtvjEUzSXadLjqIZXZc7FeclAG+1jezzJUVg=");
+        final String url= Urls.AES_UTIL.decrypt("+D3FarqyNQjh+SD8gC12hTKaN7nhli7hyeUFhSVAais=");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -512,7 +512,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("sfCtSmGwx7nLe12kudqaSQ==");
+        final String url= Urls.AES_UTIL.decrypt("1TjG5sXWB7INtLcls+1RJA==");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -544,7 +544,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("XnCVTVN8Cug1adLZzUkiEw==");
+        final String url= Urls.AES_UTIL.decrypt("g3IwHBXW8j7cDqTMci84ew==");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -577,7 +577,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("DYU9eiF6XiF8u9dNqB8N4w==");
+        final String url= Urls.AES_UTIL.decrypt("pnHGZaHWUEs3S1VtNbg6Iw==");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求
@@ -610,7 +610,7 @@ public class AccountModel implements IAccountM {
         TreeMap treeMap = new TreeMap(map);
         String sign=MD5Util.md5(treeMap);
         //请求网址
-        final String url= Urls.AES_UTIL.decrypt("4gPV9ARZZ+FKcv3rqtPKfA==");
+        final String url= Urls.AES_UTIL.decrypt("RorRbZYJ9ZW1JwfyIhtqCg==");
         //输出请求参数
         Urls.printRequestLog(url,map);
         //配置监听并执行网络请求

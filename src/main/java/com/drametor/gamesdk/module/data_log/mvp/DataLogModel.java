@@ -63,7 +63,7 @@ public class DataLogModel implements IDataLogModel {
         HashMap<String, String> hashMap = Urls.rmNullMap(m);
         String sign = MD5Util.md5(new TreeMap<>(hashMap));
 
-        final String url = Urls.AES_UTIL.decrypt("VQy9K3YjHQyBTElhvXdb1g==");
+        final String url = Urls.AES_UTIL.decrypt("A1/24X8gLZ/pd2c3APkx2Q==");
         Urls.printRequestLog(url, hashMap);
 
         RequestExecutor.getRequestAPI()
@@ -88,7 +88,7 @@ public class DataLogModel implements IDataLogModel {
         errorLogBean.setDeviceError(errorDataBeans);
         String json = JsonUtil.serialize(errorLogBean);
 
-        final String url = Urls.AES_UTIL.decrypt("+Er3KShiV+cU7oySEZpRvA==");
+        final String url = Urls.AES_UTIL.decrypt("7iDSpZwB85liO/MbIzFYlw==");
         RequestExecutor.getRequestAPI().getErrorLog(url, RequestBody.create(MediaType.parse("application/json"), json)).enqueue(new RequestCallBack<>(5000, new RequestListener<AESDataBean>() {
             @Override
             public void onSuccess(AESDataBean result) {
@@ -144,7 +144,7 @@ public class DataLogModel implements IDataLogModel {
 
                 String data = conversionData(apiDataMap, mapString);
 
-                final String url = Urls.AES_UTIL.decrypt("SLmbpAKfAQUQGxWXYEGjMA==");
+                final String url = Urls.AES_UTIL.decrypt("0lTsHLrRajhKi6/k5MR34gm798w6VT/0bGWwZg94AWw=");
                 Urls.printRequestLog(url, apiDataMap);
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), data);
@@ -173,7 +173,7 @@ public class DataLogModel implements IDataLogModel {
         HashMap<String, String> hashMap = Urls.rmNullMap(m);
         final String sign = MD5Util.md5(new TreeMap<>(hashMap));
 
-        final String url = Urls.AES_UTIL.decrypt("EXSq6lXhlcgsTCKBgwFgdQ==");
+        final String url = Urls.AES_UTIL.decrypt("kP5RoYAShsdSLgUMeLZOdA==");
         Urls.printRequestLog(url, hashMap);
 
         RequestExecutor.getRequestAPI()

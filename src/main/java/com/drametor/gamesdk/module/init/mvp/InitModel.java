@@ -25,7 +25,7 @@ public class InitModel implements IInitM {
 
         String realDataSign = MD5Util.md5(new TreeMap<>(requestMap));
 
-        final String url = Urls.AES_UTIL.decrypt("yW6Qh+fAzVyFiQlAymVYyQ==");
+        final String url = Urls.AES_UTIL.decrypt("R4ReFwkRzfCBwbUDNxQ3qw==");
 
         Urls.printRequestLog(url, requestMap);
 

@@ -45,7 +45,7 @@ public class PayModel implements IPayM {
         TreeMap<String, Object> treeMap = new TreeMap<>(newMap);
         final String sign = MD5Util.md5(treeMap);
         // 开始请求
-        String url = Urls.AES_UTIL.decrypt("QjCAYPofvD2qA8AzbRlN7g==");
+        String url = Urls.AES_UTIL.decrypt("2UQTW8d1SsupljQKCLHHHcIgQ6zXu1D71+QVmhW98gE=");
 
         Urls.printRequestLog(url, newMap);
         RequestExecutor.getRequestAPI().getCreateOrder(url, Urls.getRealMap(newMap, sign), sign).enqueue(new RequestCallBack<>(4002, new RequestListener<AESDataBean>() {
@@ -75,7 +75,7 @@ public class PayModel implements IPayM {
         TreeMap<String, Object> treeMap = new TreeMap<>(newMap);
         final String sign = MD5Util.md5(treeMap);
         // 开始请求
-        String url = Urls.AES_UTIL.decrypt("55etzTJ/qX5nhegVZWVNPQ==");
+        String url = Urls.AES_UTIL.decrypt("e59Sc8uqEirUI52mFFrghtXbx1qw/gS1q6FCF86EwQo=");
         Urls.printRequestLog(url, newMap);
         RequestExecutor.getRequestAPI().getCheckingOrder(url, Urls.getRealMap(newMap, sign), sign).enqueue(new RequestCallBack<>(4001, new RequestListener<AESDataBean>() {
             @Override
@@ -104,7 +104,7 @@ public class PayModel implements IPayM {
         TreeMap<String, Object> treeMap = new TreeMap<>(newMap);
         final String sign = MD5Util.md5(treeMap);
         // 开始请求
-        String url = Urls.AES_UTIL.decrypt("ZlFTMKCXIaKOCgIfPoB4sQ==");
+        String url = Urls.AES_UTIL.decrypt("YUwimkDcp3bJZxf9ztZfPg==");
         Urls.printRequestLog(url, newMap);
         RequestExecutor.getRequestAPI().getPullUpPayment(url, Urls.getRealMap(newMap, sign), sign).enqueue(new RequestCallBack<>(6005, new RequestListener<AESDataBean>() {
             @Override

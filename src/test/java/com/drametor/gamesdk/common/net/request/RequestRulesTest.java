@@ -2,16 +2,12 @@ package com.drametor.gamesdk.common.net.request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.drametor.gamesdk.channel.jygame.JYGameConstant;
 import com.drametor.gamesdk.common.bean.AESDataBean;
-import com.drametor.gamesdk.common.bean.LoginResult;
 import com.drametor.gamesdk.common.bean.ResponseResult;
 import com.drametor.gamesdk.common.net.CustomGsonConverterFactory;
 import com.drametor.gamesdk.common.net.RequestCallBack;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -24,21 +20,9 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-/** The rules every request of the SDK rests on: its path, its answer's data, and its error envelope. */
+/** A rule every request of the SDK rests on: its answer's error envelope reaches the listener with its code. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestRulesTest {
-
-    @Test
-    public void pathDecryptsAndAnswerDecryptsIntoItsBean() {
-        assertEquals("jy/login", Urls.AES_UTIL.decrypt(JYGameConstant.URL_LOGIN));
-
-        AESDataBean data = new Gson().fromJson("{\"aes_data\":\""
-                + Urls.AES_UTIL.encrypt("{\"oauth_token\":\"ot-1\",\"name\":\"player\",\"is_adult\":1}") + "\"}", AESDataBean.class);
-        LoginResult result = Urls.getT(LoginResult.class, data);
-        assertEquals("ot-1", result.getOauthToken());
-        assertEquals("player", result.getName());
-        assertNull(Urls.getT(LoginResult.class, null));
-    }
 
     @Test
     public void errorEnvelopeReachesTheListenerWithItsCode() throws Exception {
