@@ -1,7 +1,6 @@
 package com.drametor.gamesdk.common.net.request;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.drametor.gamesdk.common.bean.AESDataBean;
