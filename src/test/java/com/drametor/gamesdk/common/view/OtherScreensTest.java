@@ -1,10 +1,14 @@
 package com.drametor.gamesdk.common.view;
 
 import static android.os.Looper.getMainLooper;
+import static com.drametor.gamesdk.common.view.Screens.latestToast;
 import static com.drametor.gamesdk.common.view.Screens.showing;
 import static com.drametor.gamesdk.common.view.Screens.text;
+import static com.drametor.gamesdk.common.view.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +22,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -25,17 +30,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drametor.gamesdk.channel.base.BaseChannelAccount;
 import com.drametor.gamesdk.common.activity.PermissionsActivity;
 import com.drametor.gamesdk.common.bean.ArticleDataBean;
 import com.drametor.gamesdk.common.bean.CreateOrderResult;
 import com.drametor.gamesdk.common.bean.FloatWindowDataBean;
 import com.drametor.gamesdk.common.bean.LoginResult;
+import com.drametor.gamesdk.common.bean.ResponseResult;
 import com.drametor.gamesdk.common.cache.MemoryCache;
+import com.drametor.gamesdk.common.cache.SharePreferencesCache;
 import com.drametor.gamesdk.common.callback.MethodPasserCallBack;
 import com.drametor.gamesdk.common.utils.DialogManagePool;
 import com.drametor.gamesdk.common.view.dialog.ConfirmDialog;
+import com.drametor.gamesdk.common.view.dialog.EnforcementDialog;
 import com.drametor.gamesdk.common.view.dialog.FrontProtocolDialog;
 import com.drametor.gamesdk.common.view.dialog.LoadingDialog;
+import com.drametor.gamesdk.common.view.dialog.MandatoryReaNameDialog;
 import com.drametor.gamesdk.common.view.dialog.MessageDialog;
 import com.drametor.gamesdk.common.view.dialog.ScreenshotShowDialog;
 import com.drametor.gamesdk.common.view.dialog.UpdateDialog;
@@ -44,8 +54,10 @@ import com.drametor.gamesdk.module.account.AccountModule;
 import com.drametor.gamesdk.module.account.mobile.OneKeyLoginActivity;
 import com.drametor.gamesdk.module.account.view.AnnouncementDialog;
 import com.drametor.gamesdk.module.account.view.AntiAddictionDialog;
+import com.drametor.gamesdk.module.account.view.AutomaticLoginDialog;
 import com.drametor.gamesdk.module.account.view.ExitDialog;
 import com.drametor.gamesdk.module.account.view.FloatView;
+import com.drametor.gamesdk.module.account.view.LoginDialog;
 import com.drametor.gamesdk.module.account.view.ModifyInformationDialog;
 import com.drametor.gamesdk.module.pay.PayModule;
 import com.drametor.gamesdk.module.pay.view.PayActivity;
@@ -55,6 +67,7 @@ import com.drametor.ywsdk.R;
 import com.drametor.ywsdk.TestHost;
 import com.drametor.ywsdk.stub.StandInServer;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.xh.channel.bean.LoginDialogBean;
 import com.xh.channel.dialog.LoginDialogTips;
 import com.xh.channel.dialog.TipsDialog;
@@ -68,12 +81,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Type;
 import java.util.Collections;
 
 /**
- * The SDK's screens that no job test reaches, each opened through the code that shows it, on a game activity: each
- * finds its layout, views, strings, colours, drawables and styles (a missing one is id 0 and the screen throws), and
- * shows what it was given. The job tests (launch, agreement, update, heartbeat, account login) cover the others.
+ * The SDK's screens other than its entry activities (the splash launchers and the privacy-agreement gate, which
+ * EntryActivitiesTest opens), each opened through the code that shows it, on a game activity: each finds its layout,
+ * views, strings, colours, drawables and styles (a missing one is id 0 and the screen throws, or shows a title bar), and
+ * shows what it was given; the login box and the real-name dialog check their input before any request. No answer of
+ * the SDK's server is looked at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -85,6 +101,53 @@ public class OtherScreensTest {
         TestHost.server();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         int dialogStyle = R.style.yw_common_dialog;
+
+        // account login: the login box (otherLoginBox) sends nothing without an account and a password; with a saved
+        // token, showLogin offers the automatic login instead
+        AccountModule.getInstance().otherLoginBox(game);
+        LoginDialog login = showing(LoginDialog.class);
+        login.findViewById(R.id.btn_login_determine).performClick();
+        assertEquals("请输入账号和密码", latestToast());
+        assertTrue(login.isShowing());
+        assertNull(showing(LoadingDialog.class));
+        login.dismiss();
+        SharePreferencesCache.setName("yw10001");
+        SharePreferencesCache.setToken("token10001");
+        AccountModule.getInstance().showLogin(game);
+        idle();
+        AutomaticLoginDialog automatic = showing(AutomaticLoginDialog.class);
+        assertEquals("账号：yw10001", text(automatic, R.id.tv_automatic_user_name));
+        assertTrue(text(automatic, R.id.tv_countdown).startsWith("自动登录中"));
+
+        // the heartbeat's answer after the channel's login: 1027 offers the real name, whose dialog refuses a malformed
+        // ID number before any request; another blocking code offers only quitting
+        // (the answer: a grown-up account with its real name and time to play)
+        String answer = "{\"code\":%d,\"message\":\"%s\",\"data\":{\"is_idcard\":1,\"is_adult\":1,\"can_play\":1}}";
+        Type heartbeat = new TypeToken<ResponseResult<LoginResult>>() {
+        }.getType();
+        BaseChannelAccount.getInstance().init(game, null);
+        BaseChannelAccount.getInstance().onHeartAction(new Gson().fromJson(String.format(answer, 1027, "根据国家规定, 请先完成实名认证"), heartbeat));
+        EnforcementDialog enforcement = showing(EnforcementDialog.class);
+        assertEquals("根据国家规定, 请先完成实名认证", text(enforcement, R.id.tv_heartbeat_event_message));
+        assertEquals(View.GONE, enforcement.findViewById(R.id.rl_heartbeat_event_quit_game_layout).getVisibility());
+        enforcement.findViewById(R.id.btn_heartbeat_event_real_name).performClick();
+        MandatoryReaNameDialog realName = showing(MandatoryReaNameDialog.class);
+        type(realName, R.id.edit_mandatory_real_name, "张三");
+        type(realName, R.id.edit_mandatory_real_name_identification_number, "11010119900101123");
+        realName.findViewById(R.id.btn_mandatory_real_name_determine).performClick();
+        assertEquals("身份证号码错误，请重新输入", latestToast());
+        assertTrue(realName.isShowing());
+        assertNull(showing(LoadingDialog.class));
+        BaseChannelAccount.getInstance().onHeartAction(new Gson().fromJson(String.format(answer, 1030, "您的账号已被强制下线"), heartbeat));
+        EnforcementDialog forcedOut = showing(EnforcementDialog.class);
+        assertNotSame(enforcement, forcedOut);
+        assertEquals("您的账号已被强制下线", text(forcedOut, R.id.tv_heartbeat_event_message));
+        assertEquals(View.GONE, forcedOut.findViewById(R.id.rl_heartbeat_event_real_name_layout).getVisibility());
+        assertEquals(View.VISIBLE, forcedOut.findViewById(R.id.rl_heartbeat_event_quit_game_layout).getVisibility());
+        for (Dialog screen : new Dialog[]{login, automatic, enforcement, realName}) {
+            // the style its show code looks up (yw_common_dialog) gives it no title bar
+            assertTrue(screen.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        }
 
         // common dialogs
         DialogManagePool.getInstance().showLoadingDialog(game, "正在打开");
