@@ -8,6 +8,7 @@ import com.drametor.ywsdk.callback.InitCallBack;
 import com.drametor.ywsdk.callback.LoginCallBack;
 import com.drametor.ywsdk.callback.PayStatusCallBack;
 import com.drametor.ywsdk.callback.QuestionnaireCallback;
+import com.drametor.ywsdk.stub.StandInServer;
 
 import org.robolectric.Robolectric;
 
@@ -118,9 +119,12 @@ final class UwhyGame {
         }
     };
 
-    /** Uwhy.init as a game calls it (the 3rd argument is the app key the SDK signs with); waits for the answer. */
+    /**
+     * Uwhy.init as the xh plug-in calls it (the 3rd argument, the app key the SDK signs with, is the xh game key);
+     * waits for the answer.
+     */
     UwhyGame init() {
-        uwhy.init(activity, "1001", "xhgamekey2024", "1.0.0", new InitCallBack() {
+        uwhy.init(activity, "1001", StandInServer.DEFAULT_XH_GAME_KEY, "1.0.0", new InitCallBack() {
             @Override
             public void onInitSuccess() {
                 events.add("onInitSuccess");
