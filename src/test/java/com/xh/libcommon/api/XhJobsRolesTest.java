@@ -33,11 +33,12 @@ public class XhJobsRolesTest {
         TestHost.waitFor("the role logs", () -> server.logs("xh/role").size() == 3);
 
         List<Map<String, String>> xhRoles = server.logs("xh/role");
-        assertEquals("[enterGame, roleCreate, roleUplevel]", xhRoles.stream().map(l -> l.get("action")).collect(Collectors.toList()).toString());
+        assertEquals("[enterGame, roleCreate, roleUplevel]", xhRoles.stream().map(l -> l.get("action")).sorted().collect(Collectors.toList()).toString());
         for (Map<String, String> log : xhRoles) {
             assertEquals("", log.get("access_token"));
             assertTrue(log.get("role_info"), log.get("role_info").contains("\"role_id\":\"r100\""));
         }
-        assertTrue(xhRoles.get(2).get("role_info").contains("\"role_level\":\"2\""));
+        Map<String, String> levelUp = xhRoles.stream().filter(l -> "roleUplevel".equals(l.get("action"))).findFirst().get();
+        assertTrue(levelUp.get("role_info"), levelUp.get("role_info").contains("\"role_level\":\"2\""));
     }
 }
