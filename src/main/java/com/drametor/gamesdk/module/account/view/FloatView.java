@@ -21,6 +21,7 @@ public class FloatView extends ImageView {
         super(context);
         mActivity = activity;
         setImageDrawable(ThemeConfig.getLogo(activity));
+        setContentDescription("浮标");
     }
 
     /**
